@@ -59,6 +59,17 @@ public final class AppTabNavigator {
         applyTransition(activity, forward);
     }
 
+    /**
+     * Wires the five tab views of include_main_tabs to open their screens from currentTab.
+     */
+    public static void bindTabs(Activity activity, int currentTab) {
+        int[] tabIds = {R.id.tab_live_tv, R.id.tab_live_event, R.id.tab_movies, R.id.tab_series, R.id.tab_watchlist};
+        for (int tab = TAB_LIVE_TV; tab <= TAB_FAVORITE; tab++) {
+            int targetTab = tab;
+            activity.findViewById(tabIds[tab]).setOnClickListener(v -> openTab(activity, currentTab, targetTab));
+        }
+    }
+
     public static void attachSwipeNavigation(
             Activity activity,
             int currentTab,

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
+import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -103,6 +104,35 @@ public final class ThemeModeHelper {
         Window window = activity.getWindow();
         window.setStatusBarColor(getStatusBarColor(activity, darkMode));
         window.setNavigationBarColor(getNavigationBarColor(activity, darkMode));
+    }
+
+    /**
+     * Themes the views that the tab and list screens share (main_content, toolbar, tabs,
+     * recycler_view, the toolbar icons, the progress bar and the system bars); views a layout
+     * lacks are skipped.
+     */
+    public static boolean applyScreenTheme(Activity activity) {
+        boolean darkMode = isDarkMode(activity);
+        int background = getBackgroundColor(activity, darkMode);
+        int toolbarColor = getToolbarColor(activity, darkMode);
+        for (int id : new int[]{R.id.main_content, R.id.recycler_view}) {
+            View view = activity.findViewById(id);
+            if (view != null) {
+                view.setBackgroundColor(background);
+            }
+        }
+        for (int id : new int[]{R.id.toolbar, R.id.tabs}) {
+            View view = activity.findViewById(id);
+            if (view != null) {
+                view.setBackgroundColor(toolbarColor);
+            }
+        }
+        for (int id : new int[]{R.id.btn_back, R.id.btn_search, R.id.btn_menu, R.id.btn_theme_toggle}) {
+            tintToolbarIcon(activity, id);
+        }
+        tintProgress(activity.findViewById(R.id.progress_bar), activity, darkMode);
+        applySystemBars(activity, darkMode);
+        return darkMode;
     }
 
     private static SharedPreferences getPrefs(Context context) {
