@@ -248,9 +248,8 @@ public class ActivityMovieDetails extends AppCompatActivity {
         if (currentMovie == null) return;
 
         executor.execute(() -> {
-            // isFavorite is read and written on the executor thread but set from the main thread
-            // in checkIsFavorite, so a tap before that check finishes can act on the default
-            // false.
+            // isFavorite is read and written on the executor thread, where checkIsFavorite also
+            // sets it, so a tap before that check finishes acts on the stored state.
             if (isFavorite) {
                 // Entries are keyed by id plus the type "movie", so the same id under another type
                 // is a separate entry.
@@ -284,12 +283,9 @@ public class ActivityMovieDetails extends AppCompatActivity {
 
     private void checkIsFavorite() {
         executor.execute(() -> {
-            boolean fav = AppDatabase.getInstance(this).favoriteDao().isFavorite(movieId, "movie");
-            mainHandler.post(() -> {
-                // Set on the main thread before the button icon is refreshed.
-                isFavorite = fav;
-                updateFavoriteButton();
-            });
+            // Set on the executor, so a toggle queued behind this check reads the stored state.
+            isFavorite = AppDatabase.getInstance(this).favoriteDao().isFavorite(movieId, "movie");
+            mainHandler.post(this::updateFavoriteButton);
         });
     }
 

@@ -315,13 +315,11 @@ public class ActivitySeriesDetails extends AppCompatActivity {
 
     private void checkIsFavorite() {
         executor.execute(() -> {
-            // The database query runs off the main thread. Only the flag assignment and the button
-            // refresh are posted back to it.
-            boolean favorite = AppDatabase.getInstance(this).favoriteDao().isFavorite(seriesId, "series");
-            mainHandler.post(() -> {
-                isFavorite = favorite;
-                updateFavoriteButton();
-            });
+            // The database query runs off the main thread. Only the button refresh is posted back
+            // to it.
+            // The flag is set here, on the executor, so a toggle queued behind this check reads it.
+            isFavorite = AppDatabase.getInstance(this).favoriteDao().isFavorite(seriesId, "series");
+            mainHandler.post(this::updateFavoriteButton);
         });
     }
 
@@ -391,6 +389,7 @@ public class ActivitySeriesDetails extends AppCompatActivity {
     private void updateUI(CallbackEpisodes data) {
         if (data.series != null) {
             currentSeries = data.series;
+            seriesName = data.series.series_title;
             seriesTitle.setText(data.series.series_title);
             seriesDescription.setText(data.series.series_description);
             seriesViews.setText(formatViews(data.series.total_views));
@@ -435,7 +434,8 @@ public class ActivitySeriesDetails extends AppCompatActivity {
             allEpisodes.addAll(episodes);
 
             availableSeasons.clear();
-            // Null entries are skipped when collecting seasons, but they stay in allEpisodes.
+            // Null entries are skipped when collecting seasons and when filtering, but they stay in
+            // allEpisodes.
             for (Episode ep : allEpisodes) {
                 if (ep != null) {
                     availableSeasons.add(ep.season);
@@ -475,7 +475,7 @@ public class ActivitySeriesDetails extends AppCompatActivity {
         currentSeason = season;
         filteredEpisodes.clear();
         for (Episode ep : allEpisodes) {
-            if (ep.season == season) {
+            if (ep != null && ep.season == season) {
                 filteredEpisodes.add(ep);
             }
         }
@@ -511,8 +511,8 @@ public class ActivitySeriesDetails extends AppCompatActivity {
     private void shareSeries() {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        // The share text uses the name from the intent, not the title from the response, so it
-        // reads "null" if the extra was missing.
+        // The share text uses the title from the response once it has loaded, and the intent's
+        // name before that.
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Watch " + seriesName);
         shareIntent.putExtra(Intent.EXTRA_TEXT, "Check out this series: " + seriesName);
         startActivity(Intent.createChooser(shareIntent, "Share via"));
@@ -556,8 +556,8 @@ public class ActivitySeriesDetails extends AppCompatActivity {
     private void playEpisode(Episode episode) {
         // A null or empty URL shows an error toast instead of launching the player.
         if (episode.episode_url != null && !episode.episode_url.isEmpty()) {
-            // The player title combines the series name from the intent with the episode title,
-            // for example "Name - Pilot".
+            // The player title combines the series title from the response with the episode
+            // title, for example "Name - Pilot".
             String episodeTitle = seriesName + " - " + episode.episode_title;
             Tools.openPlayerApp(
                 this,

@@ -195,8 +195,7 @@ public class ActivitySeriesSeasons extends AppCompatActivity {
         
         Set<Integer> seasonSet = new HashSet<>();
         for (Episode ep : episodes) {
-            // Null episodes are skipped here, but the counting loop below reads ep.season without
-            // a null check, so a null entry in a list with two or more seasons throws there.
+            // Null episodes are skipped here and in the counting loop below.
             if (ep != null) {
                 seasonSet.add(ep.season);
             }
@@ -235,7 +234,7 @@ public class ActivitySeriesSeasons extends AppCompatActivity {
             // Counts episodes per season by scanning the whole list once per season, so the cost
             // is seasons times episodes. For example, seasons 1, 1, 2 give counts 2 and 1.
             for (Episode ep : episodes) {
-                if (ep.season == season) count++;
+                if (ep != null && ep.season == season) count++;
             }
             Log.d("SeriesSeasons", "Season " + season + " imageUrl: " + imgUrl);
             seasonItems.add(new AdapterSeasonSeries.SeasonItem(season, count, imgUrl));

@@ -70,10 +70,11 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.ViewHo
 
         // Handle image
         String path;
-        // A value that already starts with "http" is taken as a full URL; any other value, null
-        // included, is joined to the upload path, so a null image gives a path ending in
-        // "category/null".
-        if (c.category_image != null && c.category_image.startsWith("http")) {
+        // A value that already starts with "http" is taken as a full URL; a null image loads
+        // nothing, so the placeholder shows; any other value is joined to the upload path.
+        if (c.category_image == null) {
+            path = null;
+        } else if (c.category_image.startsWith("http")) {
             path = c.category_image; // full URL
         } else {
             path = Constant.uploadPath(sharedPref.getBaseUrl()) + "category/" + c.category_image; // relative path

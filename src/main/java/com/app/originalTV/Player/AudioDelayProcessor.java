@@ -79,12 +79,12 @@ public class AudioDelayProcessor extends BaseAudioProcessor {
         // channels.
         delayBytes = (delayBytes / frameSize) * frameSize;
         
-        // Allocate or resize delay buffer if needed
+        // Allocate or resize delay buffer if needed; a new buffer holds one delay of silence.
         if (delayBuffer.length != delayBytes) {
             delayBuffer = new byte[delayBytes];
             delayBufferWritePosition = 0;
             delayBufferReadPosition = 0;
-            delayBufferBytes = 0;
+            delayBufferBytes = delayBytes;
         }
         
         // Get output buffer
@@ -98,41 +98,17 @@ public class AudioDelayProcessor extends BaseAudioProcessor {
             return;
         }
         
-        // Process input through delay buffer
+        // Process input through delay buffer: the buffer is always full, starting with silence,
+        // so each input byte goes in where the oldest buffered byte comes out. The output is as
+        // long as the input and lags it by exactly the delay, whatever the chunk size.
         while (inputBuffer.hasRemaining()) {
-            // Copy input to delay buffer
-            int bytesToWrite = Math.min(inputBuffer.remaining(), delayBuffer.length - delayBufferBytes);
-            if (bytesToWrite > 0) {
-                int writeChunk = Math.min(bytesToWrite, delayBuffer.length - delayBufferWritePosition);
-                inputBuffer.get(delayBuffer, delayBufferWritePosition, writeChunk);
-                delayBufferWritePosition = (delayBufferWritePosition + writeChunk) % delayBuffer.length;
-                delayBufferBytes += writeChunk;
-            }
-            
+            int chunk = Math.min(inputBuffer.remaining(), delayBuffer.length - delayBufferReadPosition);
             // Copy delayed audio to output
-            if (delayBufferBytes >= delayBuffer.length) {
-                int bytesToRead = Math.min(outputBuffer.remaining(), delayBufferBytes);
-                int readChunk = Math.min(bytesToRead, delayBuffer.length - delayBufferReadPosition);
-                outputBuffer.put(delayBuffer, delayBufferReadPosition, readChunk);
-                delayBufferReadPosition = (delayBufferReadPosition + readChunk) % delayBuffer.length;
-                delayBufferBytes -= readChunk;
-                
-                if (bytesToRead > readChunk) {
-                    // Wrapped around
-                    readChunk = bytesToRead - readChunk;
-                    outputBuffer.put(delayBuffer, delayBufferReadPosition, readChunk);
-                    delayBufferReadPosition = (delayBufferReadPosition + readChunk) % delayBuffer.length;
-                    delayBufferBytes -= readChunk;
-                }
-            } else {
-                // Buffer not full yet, output silence
-                int bytesToSkip = Math.min(outputBuffer.remaining(), inputBuffer.remaining());
-                if (bytesToSkip > 0) {
-                    byte[] silence = new byte[bytesToSkip];
-                    outputBuffer.put(silence);
-                }
-                break;
-            }
+            outputBuffer.put(delayBuffer, delayBufferReadPosition, chunk);
+            delayBufferReadPosition = (delayBufferReadPosition + chunk) % delayBuffer.length;
+            // Copy input to delay buffer, into the space just read
+            inputBuffer.get(delayBuffer, delayBufferWritePosition, chunk);
+            delayBufferWritePosition = (delayBufferWritePosition + chunk) % delayBuffer.length;
         }
         
         outputBuffer.flip();
@@ -142,7 +118,7 @@ public class AudioDelayProcessor extends BaseAudioProcessor {
     protected void onFlush() {
         delayBufferWritePosition = 0;
         delayBufferReadPosition = 0;
-        delayBufferBytes = 0;
+        delayBufferBytes = delayBuffer.length;
         // Zeroing means stale audio from before the flush is never replayed.
         if (delayBuffer.length > 0) {
             // Fill with silence

@@ -164,9 +164,10 @@ public class Channel implements Serializable {
      * @return Server name
      */
     public String getServerName(int index) {
-        // Names by position only; once a backup is blank, later names no longer match
-        // getAllServers (e.g. with backup 1 empty, index 1 is the "Backup 2" URL but is called
-        // "Backup 1").
+        // Names come from getAllServers, so they match getAllStreamUrls index for index (e.g. with
+        // backup 1 empty, index 1 is "Backup 2"); an index past the list is named by position.
+        List<ServerUrl> servers = getAllServers();
+        if (index >= 0 && index < servers.size()) return servers.get(index).name;
         if (index == 0) return "Primary";
         return "Backup " + index;
     }

@@ -149,20 +149,20 @@ public class Events implements Serializable {
             servers.add(new ServerUrl("Primary", matches_url.trim()));
         }
 
-        // Add backup streams
+        // Add backup streams, numbered in the order they are found, so each name is used once
+        // even when both matches_url_backup and matches_url_backup_1 are set.
+        int backups = 0;
         if (matches_url_backup != null && !matches_url_backup.trim().isEmpty()) {
-            // When both matches_url_backup and matches_url_backup_1 are set, two entries share the
-            // name "Backup 1".
-            servers.add(new ServerUrl("Backup 1", matches_url_backup.trim()));
+            servers.add(new ServerUrl("Backup " + (++backups), matches_url_backup.trim()));
         }
         if (matches_url_backup_1 != null && !matches_url_backup_1.trim().isEmpty()) {
-            servers.add(new ServerUrl("Backup 1", matches_url_backup_1.trim()));
+            servers.add(new ServerUrl("Backup " + (++backups), matches_url_backup_1.trim()));
         }
         if (matches_url_backup_2 != null && !matches_url_backup_2.trim().isEmpty()) {
-            servers.add(new ServerUrl("Backup 2", matches_url_backup_2.trim()));
+            servers.add(new ServerUrl("Backup " + (++backups), matches_url_backup_2.trim()));
         }
         if (matches_url_backup_3 != null && !matches_url_backup_3.trim().isEmpty()) {
-            servers.add(new ServerUrl("Backup 3", matches_url_backup_3.trim()));
+            servers.add(new ServerUrl("Backup " + (++backups), matches_url_backup_3.trim()));
         }
 
         // Add additional servers
@@ -182,12 +182,9 @@ public class Events implements Serializable {
      * @return true if event has at least one backup server
      */
     public boolean hasBackupServers() {
-        // Unlike Channel, any non-empty additional list counts, even if every URL in it is blank.
-        return (matches_url_backup != null && !matches_url_backup.trim().isEmpty()) ||
-                (matches_url_backup_1 != null && !matches_url_backup_1.trim().isEmpty()) ||
-                (matches_url_backup_2 != null && !matches_url_backup_2.trim().isEmpty()) ||
-                (matches_url_backup_3 != null && !matches_url_backup_3.trim().isEmpty()) ||
-                (additional_urls != null && !additional_urls.isEmpty());
+        // Unlike Channel, additional servers count too, but only those with a non-blank URL.
+        boolean hasPrimary = matches_url != null && !matches_url.trim().isEmpty();
+        return getAllStreamUrls().length > (hasPrimary ? 1 : 0);
     }
 
     /**
