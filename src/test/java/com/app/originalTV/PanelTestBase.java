@@ -24,8 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import panel.PanelServer;
@@ -68,7 +71,7 @@ public abstract class PanelTestBase {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -76,6 +79,15 @@ public abstract class PanelTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs database work off the main thread, as Room requires. */
+    protected static <T> T offMain(Callable<T> work) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(work).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
@@ -90,6 +102,11 @@ public abstract class PanelTestBase {
     protected static RecyclerView loadedList(Activity activity, int id, int count) {
         RecyclerView list = activity.findViewById(id);
         waitFor("a list of " + count, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count);
+        return layOut(list);
+    }
+
+    /** Lays a list out at 1080 x 4000 px, so each item is bound to a child view. */
+    protected static RecyclerView layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list;

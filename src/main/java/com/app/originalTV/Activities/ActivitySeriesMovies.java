@@ -90,15 +90,17 @@ public class ActivitySeriesMovies extends AppCompatActivity {
     }
 
     /**
-     * The other of the two tabs reuses this screen; it is rebuilt for the new type.
+     * The other of the two tabs reuses this screen; its list, tab and swipes are set up for one
+     * type, so the new type gets a fresh screen in place of this one.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         boolean series = "series".equals(intent.getStringExtra("type"));
         if (series != (currentTab == AppTabNavigator.TAB_SERIES)) {
-            setIntent(intent);
-            recreate();
+            finish();
+            startActivity(new Intent(this, ActivitySeriesMovies.class).putExtra("type", intent.getStringExtra("type")));
+            overridePendingTransition(0, 0);
         }
     }
 
