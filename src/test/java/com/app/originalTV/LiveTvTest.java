@@ -56,6 +56,13 @@ public class LiveTvTest extends PanelTestBase {
     }
 
     @Test
+    public void launcherReportsAPanelItCannotReach() {
+        panel.stop();
+        launch(ActivityCategory.class, intent(ActivityCategory.class));
+        waitFor("the network error", () -> lastToast() != null && lastToast().startsWith("Network Error: "));
+    }
+
+    @Test
     public void channelScreenReportsAMissingOrUnknownCategory() {
         ActivityChannel missing = launch(ActivityChannel.class, intent(ActivityChannel.class));
         assertEquals("Error: Invalid category ID", lastToast());

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
@@ -34,7 +33,6 @@ import java.util.ArrayList;
 public class ActivityCategory extends AppCompatActivity {
 
     private AdapterCategory adapter;
-    private ProgressBar progressBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +45,6 @@ public class ActivityCategory extends AppCompatActivity {
 
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        progressBar = findViewById(R.id.progress_bar);
 
         GridLayoutManager layoutManager = ResponsiveGridHelper.setupLayoutManager(recyclerView, this, ResponsiveGridHelper.MIN_COMPACT_CARD_WIDTH_DP);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(layoutManager.getSpanCount(), ResponsiveGridHelper.spacingPx(this, 6), true));
@@ -87,11 +84,7 @@ public class ActivityCategory extends AppCompatActivity {
         ThemeModeHelper.applyScreenTheme(this);
         TvFocusHelper.applyButtonFocusToClickableViews(this, findViewById(android.R.id.content));
 
-        loadCategories();
-    }
-
-    private void loadCategories() {
-        RestAdapter.load(this, progressBar, RestAdapter.createAPI(new SharedPref(this).getBaseUrl()).getCategories("YOUR_API_KEY"),
+        RestAdapter.load(this, findViewById(R.id.progress_bar), RestAdapter.createAPI(new SharedPref(this).getBaseUrl()).getCategories("YOUR_API_KEY"),
                 "categories", body -> adapter.setListData(body.categories));
     }
 

@@ -111,7 +111,7 @@ public final class ThemeModeHelper {
      * recycler_view, the toolbar icons, the progress bar and the system bars); views a layout
      * lacks are skipped.
      */
-    public static boolean applyScreenTheme(Activity activity) {
+    public static void applyScreenTheme(Activity activity) {
         boolean darkMode = isDarkMode(activity);
         int background = getBackgroundColor(activity, darkMode);
         int toolbarColor = getToolbarColor(activity, darkMode);
@@ -132,7 +132,6 @@ public final class ThemeModeHelper {
         }
         tintProgress(activity.findViewById(R.id.progress_bar), activity, darkMode);
         applySystemBars(activity, darkMode);
-        return darkMode;
     }
 
     private static SharedPreferences getPrefs(Context context) {
