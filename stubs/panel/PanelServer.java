@@ -19,11 +19,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Stand-in for the app's panel server, which can't be had here. It serves the panel API that the
  * app calls (api.php and api-analytics.php) from the data file beside it, filtering by id and by
  * category, answers 404 with {"status":"failed"} for an unknown id, and records analytics posts.
+ * A test can hold its answers back for a while, as a slow panel would.
  * It binds 127.0.0.1 only, on the given port (0 = any free one).
  */
 public final class PanelServer {
@@ -33,6 +35,7 @@ public final class PanelServer {
     private final HttpServer server;
     private final JsonObject data;
     private final List<Map<String, String>> analyticsPosts = new CopyOnWriteArrayList<>();
+    private volatile CountDownLatch answerGate = new CountDownLatch(0);
 
     private PanelServer(int port) throws IOException {
         try (Reader reader = Files.newBufferedReader(DATA_FILE)) {
@@ -58,11 +61,26 @@ public final class PanelServer {
         return analyticsPosts;
     }
 
+    /** Holds every api.php answer until releaseAnswers(), as a slow panel would. */
+    public void holdAnswers() {
+        answerGate = new CountDownLatch(1);
+    }
+
+    public void releaseAnswers() {
+        answerGate.countDown();
+    }
+
     public void stop() {
+        releaseAnswers();
         server.stop(0);
     }
 
     private void handleApi(HttpExchange exchange) throws IOException {
+        try {
+            answerGate.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
         if (!query.containsKey("api_key")) {
             send(exchange, 401, failed());

@@ -148,6 +148,7 @@ public class DetailsTest extends PanelTestBase {
                 intent(ActivitySeriesDetails.class).putExtra("series_id", 304).putExtra("selected_season", 9),
                 R.id.series_title, "Patchy Archive");
         assertEquals("2 Seasons", text(series, R.id.season_count));
+        assertEquals("2", text(series, R.id.episode_count));
         series.findViewById(R.id.btn_play_first).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(1, picker.getListView().getAdapter().getCount());

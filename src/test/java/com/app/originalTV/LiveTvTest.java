@@ -31,9 +31,13 @@ public class LiveTvTest extends PanelTestBase {
 
     @Test
     public void searchFiltersCategoriesAndATapOpensItsChannelsThatPlay() {
+        panel.holdAnswers();
         ActivityCategory activity = launch(ActivityCategory.class, intent(ActivityCategory.class));
-        RecyclerView list = loadedList(activity, R.id.recycler_view, 3);
         EditText search = activity.findViewById(R.id.et_search);
+        search.setText("kid");
+        panel.releaseAnswers();
+        RecyclerView list = loadedList(activity, R.id.recycler_view, 1);
+        assertEquals(Arrays.asList("Kids"), texts(list, R.id.category_name));
         search.setText(" NEW ");
         list = loadedList(activity, R.id.recycler_view, 1);
         assertEquals(Arrays.asList("News"), texts(list, R.id.category_name));

@@ -23,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,16 +30,21 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import panel.PanelServer;
+import update.UpdateServer;
 
 /**
  * Starts the panel stand-in for each test and points the app's base-URL setting at it; the player
- * app's update check is sent through the stand-in as its HTTPS proxy, so it fails here and the
- * launch goes ahead, with no traffic leaving this machine.
+ * app's update check goes to the update stand-in, given to the JVM as its HTTPS proxy and trusted
+ * for HTTPS, so no traffic leaves this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class PanelTestBase {
 
+    /** Started once: keytool makes its certificate when it starts. */
+    protected static UpdateServer updates;
     protected PanelServer panel;
     protected Context context;
 
@@ -49,8 +53,12 @@ public abstract class PanelTestBase {
         panel = PanelServer.start(0);
         context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putString("base_url", panel.baseUrl()).commit();
+        if (updates == null) {
+            updates = UpdateServer.start(0);
+        }
         System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(URI.create(panel.baseUrl()).getPort()));
+        System.setProperty("https.proxyPort", String.valueOf(updates.port()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(updates.trustingSocketFactory());
     }
 
     @After

@@ -57,7 +57,8 @@ public class ActivityCategory extends AppCompatActivity {
         });
         recyclerView.setAdapter(adapter);
 
-        ((EditText) findViewById(R.id.et_search)).addTextChangedListener(new TextWatcher() {
+        EditText search = findViewById(R.id.et_search);
+        search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -85,7 +86,11 @@ public class ActivityCategory extends AppCompatActivity {
         TvFocusHelper.applyButtonFocusToClickableViews(this, findViewById(android.R.id.content));
 
         RestAdapter.load(this, findViewById(R.id.progress_bar), RestAdapter.createAPI(new SharedPref(this).getBaseUrl()).getCategories("YOUR_API_KEY"),
-                "categories", body -> adapter.setListData(body.categories));
+                "categories", body -> {
+                    adapter.setListData(body.categories);
+                    // A search typed while the categories were loading applies to them.
+                    adapter.filterList(search.getText().toString());
+                });
     }
 
     @Override

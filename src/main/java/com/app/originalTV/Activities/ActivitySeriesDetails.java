@@ -434,8 +434,8 @@ public class ActivitySeriesDetails extends AppCompatActivity {
             allEpisodes.addAll(episodes);
 
             availableSeasons.clear();
-            // Null entries are skipped when collecting seasons and when filtering, but they stay in
-            // allEpisodes.
+            // Null entries are skipped when collecting seasons, counting and filtering, but they stay
+            // in allEpisodes.
             for (Episode ep : allEpisodes) {
                 if (ep != null) {
                     availableSeasons.add(ep.season);
@@ -457,9 +457,9 @@ public class ActivitySeriesDetails extends AppCompatActivity {
             // The word is pluralised only for more than one season, so one season reads "1
             // Season".
             seasonCount.setText(availableSeasons.size() + " Season" + (availableSeasons.size() > 1 ? "s" : ""));
-            // The intent's total_episodes value shown earlier is replaced here by the count
-            // actually returned.
-            episodeCount.setText(String.valueOf(allEpisodes.size()));
+            // The intent's total_episodes value shown earlier is replaced here by the count of real
+            // episodes actually returned.
+            episodeCount.setText(String.valueOf(allEpisodes.size() - Collections.frequency(allEpisodes, null)));
 
             filterEpisodesBySeason(currentSeason);
             Log.d("SeriesDetails", "Filtered episodes for season " + currentSeason + ": " + filteredEpisodes.size());
