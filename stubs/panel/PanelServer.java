@@ -161,7 +161,8 @@ public final class PanelServer {
         return null;
     }
 
-    private static Map<String, String> parse(String form) {
+    /** Decodes a query string or form body into its fields; null or empty gives none. */
+    public static Map<String, String> parse(String form) {
         Map<String, String> fields = new HashMap<>();
         if (form == null || form.isEmpty()) {
             return fields;

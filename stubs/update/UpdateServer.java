@@ -12,7 +12,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,6 +22,8 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
+
+import panel.PanelServer;
 
 /**
  * Stand-in for the player app's update server (https://updates.example/api/app-update.php), which
@@ -126,7 +127,7 @@ public final class UpdateServer {
                 JsonObject answer = new JsonObject();
                 int status = 200;
                 if ("GET".equals(request[0]) && "/api/app-update.php".equals(uri.getPath())) {
-                    JsonObject app = apps.getAsJsonObject(queryValue(uri.getRawQuery(), "app"));
+                    JsonObject app = apps.getAsJsonObject(PanelServer.parse(uri.getRawQuery()).getOrDefault("app", ""));
                     answer.addProperty("success", app != null);
                     if (app != null) {
                         answer.add("app_info", app);
@@ -161,17 +162,5 @@ public final class UpdateServer {
             matched = (b == "\r\n\r\n".charAt(matched)) ? matched + 1 : (b == '\r' ? 1 : 0);
         }
         return head.toString(StandardCharsets.US_ASCII).split("\r\n")[0];
-    }
-
-    private static String queryValue(String query, String name) {
-        if (query != null) {
-            for (String pair : query.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(name)) {
-                    return URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-                }
-            }
-        }
-        return "";
     }
 }

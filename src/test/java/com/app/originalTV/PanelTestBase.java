@@ -55,10 +55,10 @@ public abstract class PanelTestBase {
         context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putString("base_url", panel.baseUrl()).commit();
         if (updates == null) {
             updates = UpdateServer.start(0);
+            HttpsURLConnection.setDefaultSSLSocketFactory(updates.trustingSocketFactory());
         }
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(updates.port()));
-        HttpsURLConnection.setDefaultSSLSocketFactory(updates.trustingSocketFactory());
     }
 
     @After
