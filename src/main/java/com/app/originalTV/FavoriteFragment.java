@@ -27,7 +27,7 @@ import com.app.originalTV.utils.ResponsiveGridHelper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
 public class FavoriteFragment extends Fragment {
 
     private final List<Favorite> favorites = new ArrayList<>();
-    private final Executor executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AdapterCard<Favorite> adapter;
     private View noItemMessage;
@@ -86,6 +86,12 @@ public class FavoriteFragment extends Fragment {
                 noItemMessage.setVisibility(saved.isEmpty() ? View.VISIBLE : View.GONE);
             });
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
     }
 
     private void openFavorite(Favorite favorite) {

@@ -2,6 +2,7 @@ package com.app.originalTV;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.app.originalTV.Player.AudioDelayProcessor;
 import com.google.android.exoplayer2.C;
@@ -55,6 +56,10 @@ public class AudioDelayProcessorTest {
             output = concat(output, part);
         }
         assertArrayEquals(expected, output);
+        // At the end of the stream the last 10 ms still held back comes out.
+        processor.queueEndOfStream();
+        assertArrayEquals(Arrays.copyOfRange(input, 50, 70), feed(processor, new byte[0]));
+        assertTrue(processor.isEnded());
 
         processor.setDelayMs(0);
         assertArrayEquals(ramp(5, 8), feed(processor, ramp(5, 8)));

@@ -1,6 +1,7 @@
 package com.app.originalTV;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.app.originalTV.Activities.ActivityMovieDetails;
 import com.app.originalTV.Activities.ActivitySeriesDetails;
+import com.app.originalTV.Activities.ActivitySeriesSeasons;
 import com.app.originalTV.databases.AppDatabase;
 import com.app.originalTV.databases.FavoriteDao;
 import com.app.originalTV.databases.SharedPref;
@@ -19,6 +21,8 @@ import com.app.originalTV.models.Favorite;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class DetailsTest extends PanelTestBase {
@@ -103,6 +107,26 @@ public class DetailsTest extends PanelTestBase {
         }
         waitFor("both removals", () -> offMain(() -> favorites.getAllFavorites().isEmpty()));
         waitFor("the toast", () -> "Removed from Watchlist".equals(lastToast()));
+    }
+
+    @Test
+    public void leavingBeforeTheDetailsArriveCancelsTheRequestAndEndsTheWorker() throws Exception {
+        panel.holdAnswers();
+        ActivityController<ActivityMovieDetails> movie = Robolectric.buildActivity(ActivityMovieDetails.class,
+                intent(ActivityMovieDetails.class).putExtra("movie_id", 201)).setup();
+        ActivityController<ActivitySeriesDetails> series = Robolectric.buildActivity(ActivitySeriesDetails.class,
+                intent(ActivitySeriesDetails.class).putExtra("series_id", 301)).setup();
+        // One season: its answer would open the series' details.
+        ActivityController<ActivitySeriesSeasons> seasons = Robolectric.buildActivity(ActivitySeriesSeasons.class,
+                intent(ActivitySeriesSeasons.class).putExtra("series_id", 302)).setup();
+        movie.pause().stop().destroy();
+        series.pause().stop().destroy();
+        seasons.pause().stop().destroy();
+        panel.releaseAnswers();
+        // The panel answers in turn, so the held answers have come back by the time this one has.
+        loaded(ActivityMovieDetails.class, intent(ActivityMovieDetails.class).putExtra("movie_id", 203), R.id.movie_title, "Coming Attraction");
+        assertTrue(workerShutDown(movie.get()) && workerShutDown(series.get()));
+        assertNull(shadowOf(seasons.get()).getNextStartedActivity());
     }
 
     @Test

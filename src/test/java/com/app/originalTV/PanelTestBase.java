@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -96,6 +97,13 @@ public abstract class PanelTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Whether the screen's database worker has been shut down. */
+    protected static boolean workerShutDown(Object screen) throws Exception {
+        Field executor = screen.getClass().getDeclaredField("executor");
+        executor.setAccessible(true);
+        return ((ExecutorService) executor.get(screen)).isShutdown();
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {

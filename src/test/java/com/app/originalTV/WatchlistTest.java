@@ -1,6 +1,7 @@
 package com.app.originalTV;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,7 +26,7 @@ import java.util.Arrays;
 public class WatchlistTest extends PanelTestBase {
 
     @Test
-    public void savedItemsOpenTheirDetailsAndOneRemovedThereIsGoneOnReturn() {
+    public void savedItemsOpenTheirDetailsAndOneRemovedThereIsGoneOnReturn() throws Exception {
         FavoriteDao favorites = AppDatabase.getInstance(context).favoriteDao();
         offMain(() -> {
             favorites.addFavorite(new Favorite(201, "The Long Road", "long_road.jpg", "movie"));
@@ -61,5 +62,8 @@ public class WatchlistTest extends PanelTestBase {
         });
         controller.pause().resume();
         waitFor("the empty message", () -> watchlist.findViewById(R.id.no_item_message).getVisibility() == View.VISIBLE);
+        Object fragment = watchlist.getSupportFragmentManager().findFragmentById(R.id.favorite_container);
+        controller.pause().stop().destroy();
+        assertTrue(workerShutDown(fragment));
     }
 }

@@ -35,7 +35,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
@@ -64,10 +64,11 @@ public class ActivityMovieDetails extends AppCompatActivity {
      * A single thread runs all database work in submission order, so a toggle queued after
      * checkIsFavorite sees its result.
      */
-    private final Executor executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private Movie currentMovie;
+    private Call<CallbackMovies> detailCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +92,15 @@ public class ActivityMovieDetails extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         applyThemeMode();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An answer that came after this would load images into a gone screen. Queued Watchlist
+        // work still finishes before the worker thread ends.
+        if (detailCall != null) detailCall.cancel();
+        executor.shutdown();
     }
 
     private void initViews() {
@@ -307,6 +317,7 @@ public class ActivityMovieDetails extends AppCompatActivity {
         // Sent as the key for every detail request.
         String apiKey = "YOUR_API_KEY";
         Call<CallbackMovies> call = apiService.getMovieDetail(movieId, apiKey);
+        detailCall = call;
 
         // Log the full API call URL
         android.util.Log.d("MovieDetails", "API Call URL: " + call.request().url());
@@ -364,6 +375,8 @@ public class ActivityMovieDetails extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CallbackMovies> call, Throwable t) {
+                // Cancelled in onDestroy, when there is no screen left to tell.
+                if (call.isCanceled()) return;
                 showLoading(false);
                 android.util.Log.e("MovieDetails", "API call failed: " + t.getClass().getName() + " - " + t.getMessage());
                 t.printStackTrace();

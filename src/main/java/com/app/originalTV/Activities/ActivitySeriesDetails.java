@@ -42,7 +42,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
@@ -70,6 +70,7 @@ public class ActivitySeriesDetails extends AppCompatActivity {
     private ProgressBar progressBar;
 
     private Series currentSeries;
+    private Call<CallbackEpisodes> detailCall;
     private List<Episode> allEpisodes = new ArrayList<>();
     private List<Episode> filteredEpisodes = new ArrayList<>();
     private int seriesId;
@@ -81,7 +82,7 @@ public class ActivitySeriesDetails extends AppCompatActivity {
      * A single background thread means favorite reads and writes run one after another in
      * submission order, so the check started in onCreate finishes before any later toggle runs.
      */
-    private final Executor executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private int currentSeason = 1;
     private Set<Integer> availableSeasons = new HashSet<>();
@@ -115,6 +116,15 @@ public class ActivitySeriesDetails extends AppCompatActivity {
         // The theme is applied again on each resume, so a dark-mode change made on another screen
         // takes effect when the user returns.
         applyThemeMode();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An answer that came after this would load images into a gone screen. Queued Watchlist
+        // work still finishes before the worker thread ends.
+        if (detailCall != null) detailCall.cancel();
+        executor.shutdown();
     }
 
     private void initViews() {
@@ -338,6 +348,7 @@ public class ActivitySeriesDetails extends AppCompatActivity {
         }
         ApiInterface apiService = RestAdapter.createAPI(sharedPref.getBaseUrl());
         Call<CallbackEpisodes> call = apiService.getSeriesDetail(seriesId, "YOUR_API_KEY");
+        detailCall = call;
 
         Log.d("SeriesDetails", "API Call URL: " + call.request().url());
 
@@ -378,6 +389,8 @@ public class ActivitySeriesDetails extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CallbackEpisodes> call, Throwable t) {
+                // Cancelled in onDestroy, when there is no screen left to tell.
+                if (call.isCanceled()) return;
                 showLoading(false);
                 Log.e("SeriesDetails", "API call failed: " + t.getClass().getName() + " - " + t.getMessage());
                 t.printStackTrace();

@@ -59,6 +59,7 @@ public class ActivitySeriesSeasons extends AppCompatActivity {
     private String seriesDescription;
     private int totalEpisodes;
     private Series loadedSeries;
+    private Call<CallbackEpisodes> seasonsCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,6 +124,7 @@ public class ActivitySeriesSeasons extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         ApiInterface endPoint = RestAdapter.createAPI(sharedPref.getBaseUrl());
         Call<CallbackEpisodes> call = endPoint.getSeriesDetail(seriesId, "YOUR_API_KEY");
+        seasonsCall = call;
         call.enqueue(new Callback<CallbackEpisodes>() {
             @Override
             public void onResponse(Call<CallbackEpisodes> call, Response<CallbackEpisodes> response) {
@@ -153,6 +155,8 @@ public class ActivitySeriesSeasons extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CallbackEpisodes> call, Throwable t) {
+                // Cancelled in onDestroy, when there is no screen left to tell.
+                if (call.isCanceled()) return;
                 progressBar.setVisibility(View.GONE);
                 if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
                 Toast.makeText(ActivitySeriesSeasons.this, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
@@ -282,6 +286,13 @@ public class ActivitySeriesSeasons extends AppCompatActivity {
         // value passed at setup.
         ResponsiveGridHelper.refreshLayout(recyclerView, 104);
         if (adapter != null) adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An answer that came after this would open the details of a series the user has left.
+        if (seasonsCall != null) seasonsCall.cancel();
     }
 
     @Override

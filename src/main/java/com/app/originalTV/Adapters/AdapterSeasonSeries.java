@@ -126,7 +126,9 @@ public class AdapterSeasonSeries extends RecyclerView.Adapter<AdapterSeasonSerie
                     .into(holder.image);
         } else {
             Log.e("AdapterSeasonSeries", "Image URL is null or empty, using placeholder");
-            // Replaces any artwork a recycled card still holds from a previous bind.
+            // Cancels a load still running for a previous bind, then replaces any artwork a recycled
+            // card still holds from it.
+            Glide.with(context).clear(holder.image);
             holder.image.setImageResource(R.drawable.ic_messenger);
         }
 

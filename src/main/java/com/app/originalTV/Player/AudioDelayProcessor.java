@@ -115,6 +115,17 @@ public class AudioDelayProcessor extends BaseAudioProcessor {
     }
     
     @Override
+    protected void onQueueEndOfStream() {
+        // The last delay of audio is still held in the buffer; it is played out here, oldest
+        // first. With no delay nothing is held.
+        if (delayMs <= 0) return;
+        ByteBuffer outputBuffer = replaceOutputBuffer(delayBufferBytes);
+        outputBuffer.put(delayBuffer, delayBufferReadPosition, delayBufferBytes - delayBufferReadPosition);
+        outputBuffer.put(delayBuffer, 0, delayBufferReadPosition);
+        outputBuffer.flip();
+    }
+
+    @Override
     protected void onFlush() {
         delayBufferWritePosition = 0;
         delayBufferReadPosition = 0;
