@@ -13,8 +13,7 @@ import com.app.originalTV.utils.Tools;
 import com.app.originalTV.utils.TvFocusHelper;
 
 /**
- * Watchlist screen that hosts FavoriteFragment and the shared tab bar, where 4 is this page's own
- * tab index.
+ * Watchlist screen that hosts FavoriteFragment and the shared tab bar.
  */
 public class ActivityFavorite extends AppCompatActivity {
 
@@ -36,13 +35,13 @@ public class ActivityFavorite extends AppCompatActivity {
             Tools.showPlayerPreferenceDialog(this);
         });
 
-        // Setup tab navigation from the watchlist page (tab 4)
-        findViewById(R.id.tab_live_tv).setOnClickListener(v -> AppTabNavigator.openTab(this, 4, 0));
+        // Setup tab navigation from the watchlist page
+        findViewById(R.id.tab_live_tv).setOnClickListener(v -> AppTabNavigator.openTab(this, AppTabNavigator.TAB_FAVORITE, AppTabNavigator.TAB_LIVE_TV));
         // The second argument is the tab being opened; the first is this page's index, passed so
         // the navigator knows where the jump starts.
-        findViewById(R.id.tab_live_event).setOnClickListener(v -> AppTabNavigator.openTab(this, 4, 1));
-        findViewById(R.id.tab_movies).setOnClickListener(v -> AppTabNavigator.openTab(this, 4, 2));
-        findViewById(R.id.tab_series).setOnClickListener(v -> AppTabNavigator.openTab(this, 4, 3));
+        findViewById(R.id.tab_live_event).setOnClickListener(v -> AppTabNavigator.openTab(this, AppTabNavigator.TAB_FAVORITE, AppTabNavigator.TAB_EVENT));
+        findViewById(R.id.tab_movies).setOnClickListener(v -> AppTabNavigator.openTab(this, AppTabNavigator.TAB_FAVORITE, AppTabNavigator.TAB_MOVIES));
+        findViewById(R.id.tab_series).setOnClickListener(v -> AppTabNavigator.openTab(this, AppTabNavigator.TAB_FAVORITE, AppTabNavigator.TAB_SERIES));
 
         // Load fragment
         if (savedInstanceState == null) {
@@ -60,7 +59,7 @@ public class ActivityFavorite extends AppCompatActivity {
         // Repeated on resume so a theme change made on another screen shows on return.
         applyThemeMode();
         // Keep the watchlist tab visually active.
-        AppTabNavigator.showActiveTab(this, 4);
+        AppTabNavigator.showActiveTab(this, AppTabNavigator.TAB_FAVORITE);
     }
 
     /**
