@@ -101,7 +101,7 @@ public class ActivitySeriesSeasons extends AppCompatActivity {
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
         findViewById(R.id.btn_search).setOnClickListener(v -> Tools.showPlayerPreferenceDialog(this));
 
-        GridLayoutManager layoutManager = ResponsiveGridHelper.setupLayoutManager(recyclerView, this, 104);
+        GridLayoutManager layoutManager = ResponsiveGridHelper.setupLayoutManager(recyclerView, this, ResponsiveGridHelper.MIN_POSTER_CARD_WIDTH_DP);
         int spanCount = layoutManager.getSpanCount();
         recyclerView.setHasFixedSize(true);
         int spacing = ResponsiveGridHelper.spacingPx(this, 6);
@@ -282,9 +282,9 @@ public class ActivitySeriesSeasons extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         applyThemeMode();
-        // The span count is recomputed on resume and on configuration change, using the same 104
-        // value passed at setup.
-        ResponsiveGridHelper.refreshLayout(recyclerView, 104);
+        // The span count is recomputed on resume and on configuration change, using the same
+        // minimum width passed at setup.
+        ResponsiveGridHelper.refreshLayout(recyclerView, ResponsiveGridHelper.MIN_POSTER_CARD_WIDTH_DP);
         if (adapter != null) adapter.notifyDataSetChanged();
     }
 
@@ -298,17 +298,17 @@ public class ActivitySeriesSeasons extends AppCompatActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        ResponsiveGridHelper.refreshLayout(recyclerView, 104);
+        ResponsiveGridHelper.refreshLayout(recyclerView, ResponsiveGridHelper.MIN_POSTER_CARD_WIDTH_DP);
     }
 
     private void applyThemeMode() {
         boolean darkMode = ThemeModeHelper.isDarkMode(this);
         int bg = ThemeModeHelper.getBackgroundColor(this, darkMode);
-        int toolbar = ThemeModeHelper.getToolbarColor(this, darkMode);
+        int toolbarColor = ThemeModeHelper.getToolbarColor(this, darkMode);
         View mainContent = findViewById(R.id.main_content);
         View toolbarView = findViewById(R.id.toolbar);
         if (mainContent != null) mainContent.setBackgroundColor(bg);
-        if (toolbarView != null) toolbarView.setBackgroundColor(toolbar);
+        if (toolbarView != null) toolbarView.setBackgroundColor(toolbarColor);
         if (recyclerView != null) recyclerView.setBackgroundColor(bg);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setBackgroundColor(bg);
