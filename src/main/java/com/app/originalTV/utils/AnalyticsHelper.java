@@ -64,13 +64,12 @@ public class AnalyticsHelper {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Date uses the device's default locale and time zone.
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        String lastActiveDate = today;
         
         Log.d(TAG, "Tracking active user session for: " + today);
         sendAnalyticsRequest("track_active", 0);
         
         // Save today's date
-        prefs.edit().putString(KEY_LAST_ACTIVE_DATE, lastActiveDate).apply();
+        prefs.edit().putString(KEY_LAST_ACTIVE_DATE, today).apply();
     }
     
     /**

@@ -177,7 +177,7 @@ public class ExternalPlayerUpdateChecker {
                 int responseCode = urlConnection.getResponseCode();
                 // Any status other than 200, redirects included, counts as a failed check, and
                 // playback is then allowed.
-                if (responseCode != 200) {
+                if (responseCode != HttpURLConnection.HTTP_OK) {
                     Log.e(TAG, "Server returned code: " + responseCode);
                     return null;
                 }
