@@ -302,12 +302,12 @@ public class ActivityMovieDetails extends AppCompatActivity {
     private void loadMovieDetails() {
         showLoading(true);
 
-        android.util.Log.d("MovieDetails", "Loading movie ID: " + movieId);
-        android.util.Log.d("MovieDetails", "Base URL: " + sharedPref.getBaseUrl());
+        Log.d("MovieDetails", "Loading movie ID: " + movieId);
+        Log.d("MovieDetails", "Base URL: " + sharedPref.getBaseUrl());
 
         // Check if movieId is valid
         if (movieId == -1) {
-            android.util.Log.e("MovieDetails", "ERROR: Invalid movie ID (-1)");
+            Log.e("MovieDetails", "ERROR: Invalid movie ID (-1)");
             Toast.makeText(this, "Error: Invalid movie ID", Toast.LENGTH_SHORT).show();
             showLoading(false);
             return;
@@ -320,7 +320,7 @@ public class ActivityMovieDetails extends AppCompatActivity {
         detailCall = call;
 
         // Log the full API call URL
-        android.util.Log.d("MovieDetails", "API Call URL: " + call.request().url());
+        Log.d("MovieDetails", "API Call URL: " + call.request().url());
 
         call.enqueue(new Callback<CallbackMovies>() {
             @Override
@@ -329,45 +329,45 @@ public class ActivityMovieDetails extends AppCompatActivity {
                 // spinner gone.
                 showLoading(false);
 
-                android.util.Log.d("MovieDetails", "Response code: " + response.code());
+                Log.d("MovieDetails", "Response code: " + response.code());
 
                 if (response.isSuccessful() && response.body() != null) {
                     CallbackMovies body = response.body();
-                    android.util.Log.d("MovieDetails", "Response status: " + body.status);
-                    android.util.Log.d("MovieDetails", "Response movies count: " + (body.movies != null ? body.movies.size() : 0));
-                    android.util.Log.d("MovieDetails", "Post is: " + (body.post != null ? "not null" : "null"));
+                    Log.d("MovieDetails", "Response status: " + body.status);
+                    Log.d("MovieDetails", "Response movies count: " + (body.movies != null ? body.movies.size() : 0));
+                    Log.d("MovieDetails", "Post is: " + (body.post != null ? "not null" : "null"));
 
                     // Log raw response for debugging
                     try {
                         String rawResponse = response.body().toString();
-                        android.util.Log.d("MovieDetails", "Raw response: " + rawResponse);
+                        Log.d("MovieDetails", "Raw response: " + rawResponse);
                     } catch (Exception ex) {
-                        android.util.Log.e("MovieDetails", "Error logging raw body: " + ex.getMessage());
+                        Log.e("MovieDetails", "Error logging raw body: " + ex.getMessage());
                     }
 
                     // The detail is taken from post when present; otherwise the first element of
                     // movies, and if both are empty the intent data stays on screen.
                     if (body.post != null) {
-                        android.util.Log.d("MovieDetails", "Movie title: " + body.post.movie_title);
-                        android.util.Log.d("MovieDetails", "Movie image: " + body.post.movie_image);
+                        Log.d("MovieDetails", "Movie title: " + body.post.movie_title);
+                        Log.d("MovieDetails", "Movie image: " + body.post.movie_image);
                         updateUI(body.post);
                     } else if (body.movies != null && !body.movies.isEmpty()) {
                         // Fallback: use first movie from list
-                        android.util.Log.d("MovieDetails", "Using fallback from movies list");
+                        Log.d("MovieDetails", "Using fallback from movies list");
                         updateUI(body.movies.get(0));
                     } else {
-                        android.util.Log.e("MovieDetails", "No movie data in response");
+                        Log.e("MovieDetails", "No movie data in response");
                         Toast.makeText(ActivityMovieDetails.this, "No movie data available", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    android.util.Log.e("MovieDetails", "Response failed: code=" + response.code() + ", message=" + response.message());
+                    Log.e("MovieDetails", "Response failed: code=" + response.code() + ", message=" + response.message());
                     try {
                         // errorBody().string() can be read only once and may throw, hence the
                         // catch.
                         String errorBody = response.errorBody() != null ? response.errorBody().string() : "null";
-                        android.util.Log.e("MovieDetails", "Error body: " + errorBody);
+                        Log.e("MovieDetails", "Error body: " + errorBody);
                     } catch (Exception ex) {
-                        android.util.Log.e("MovieDetails", "Could not read error body: " + ex.getMessage());
+                        Log.e("MovieDetails", "Could not read error body: " + ex.getMessage());
                     }
                     Toast.makeText(ActivityMovieDetails.this, "Failed to load movie details (" + response.code() + ")", Toast.LENGTH_SHORT).show();
                 }
@@ -378,7 +378,7 @@ public class ActivityMovieDetails extends AppCompatActivity {
                 // Cancelled in onDestroy, when there is no screen left to tell.
                 if (call.isCanceled()) return;
                 showLoading(false);
-                android.util.Log.e("MovieDetails", "API call failed: " + t.getClass().getName() + " - " + t.getMessage());
+                Log.e("MovieDetails", "API call failed: " + t.getClass().getName() + " - " + t.getMessage());
                 t.printStackTrace();
                 Toast.makeText(ActivityMovieDetails.this, "Network Error: " + t.getMessage(), Toast.LENGTH_LONG).show();
             }
@@ -416,7 +416,7 @@ public class ActivityMovieDetails extends AppCompatActivity {
         movieName = movie.movie_title;
 
         String fullImage = getFullImageUrl(movie.movie_image);
-        android.util.Log.d("MovieDetails", "Loading image from: " + fullImage);
+        Log.d("MovieDetails", "Loading image from: " + fullImage);
         if (fullImage != null) {
             Glide.with(this).load(fullImage)
                     .placeholder(R.drawable.ic_messenger)
@@ -431,11 +431,11 @@ public class ActivityMovieDetails extends AppCompatActivity {
     }
 
     private String getFullImageUrl(String imageUrl) {
-        android.util.Log.d("MovieDetails", "getFullImageUrl input: " + imageUrl);
+        Log.d("MovieDetails", "getFullImageUrl input: " + imageUrl);
         String baseUrl = sharedPref.getBaseUrl();
         // Relative image paths are resolved against the stored base URL under "upload/movies".
         String fullUrl = ImageUrlHelper.getFullImageUrl(baseUrl, imageUrl, "upload/movies");
-        android.util.Log.d("MovieDetails", "Constructed full image URL: " + fullUrl);
+        Log.d("MovieDetails", "Constructed full image URL: " + fullUrl);
         return fullUrl;
     }
 

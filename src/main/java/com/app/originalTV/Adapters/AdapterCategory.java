@@ -44,7 +44,7 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.ViewHo
         this.items = items;
         // fullItems is a separate copy, so filtering never changes the list the caller passed in,
         // but later changes the caller makes to that list are not seen by filterList.
-        this.fullItems = new java.util.ArrayList<>(items);
+        this.fullItems = new ArrayList<>(items);
         this.context = context;
         sharedPref = new SharedPref(context);
     }
@@ -104,7 +104,7 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.ViewHo
 
     public void setListData(List<Category> items) {
         this.items = items;
-        this.fullItems = new java.util.ArrayList<>(items);
+        this.fullItems = new ArrayList<>(items);
         notifyDataSetChanged();
     }
 
@@ -116,10 +116,10 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.ViewHo
         if (query == null || query.trim().isEmpty()) {
             // An empty or blank query restores a copy of the full list rather than sharing
             // fullItems, so a later filter never works on the list being shown.
-            items = new java.util.ArrayList<>(fullItems);
+            items = new ArrayList<>(fullItems);
         } else {
             String lowerQuery = query.toLowerCase().trim();
-            List<Category> filtered = new java.util.ArrayList<>();
+            List<Category> filtered = new ArrayList<>();
             for (Category c : fullItems) {
                 if (c.category_name != null
                         && c.category_name.toLowerCase().contains(lowerQuery)) {
